@@ -112,7 +112,7 @@ public class show_text extends ActionBarActivity{
 		Intent shareIntent = new Intent(Intent.ACTION_SEND); 
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_TEXT,dataToShare);
-		shareIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		startActivity(Intent.createChooser(shareIntent, "Share..."));
 	}
 	@Override

@@ -1,0 +1,60 @@
+package ac.isca.mahaviyat_isca;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPageTest {
+	static String titles(ListView list) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			s.append(((ListModel) list.getAdapter().getItem(i)).getTitle()).append('|');
+		return s.toString();
+	}
+
+	@Test
+	public void eachButtonListsItsLibrarysSections() throws Exception {
+		MainActivity main = Screens.start();
+		String[] sections = {"واژه های الف|واژه های ب|", "مقالات عمومی|مقالات تخصصی|", "پرسش های اعتقادی|پرسش های تاریخی|"};
+		for (int tab = 0; tab < 3; tab++) {
+			MainPage page = Screens.library(main, tab);
+			assertEquals(sections[tab], titles(Screens.list(page, tab)));
+			assertEquals(page.getString(MainPage.TITLES[tab]), ((MainPage.SectionsPagerAdapter)
+					((android.support.v4.view.ViewPager) page.findViewById(R.id.pager)).getAdapter()).getPageTitle(tab));
+		}
+	}
+
+	@Test
+	public void aSectionListsItsItemsAndAnItemOpensItsText() throws Exception {
+		MainPage page = Screens.library(Screens.start(), 1);
+		ListView list = Screens.list(page, 1);
+		Screens.tap(list, 1);
+		assertEquals("مقاله سوم|", titles(list));
+		Screens.tap(list, 0);
+		Intent text = shadowOf(page).getNextStartedActivity();
+		assertEquals(show_text.class.getName(), text.getComponent().getClassName());
+		assertEquals("maghalat", text.getStringExtra("table"));
+		assertEquals("3", text.getStringExtra("id"));
+	}
+
+	@Test
+	public void aSectionWithoutItemsKeepsTheList() throws Exception {
+		MainActivity main = Screens.start();
+		ContentValues empty = new ContentValues();
+		empty.put("id", 3);
+		empty.put("title", "بی مطلب");
+		main.db.db.insert("s_porseman", null, empty);
+		ListView list = Screens.list(Screens.library(main, 2), 2);
+		String before = titles(list);
+		Screens.tap(list, 2);
+		assertEquals(before, titles(list));
+	}
+}
