@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -43,15 +44,18 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void eachButtonOpensMainPageOnItsTab() throws Exception {
+	public void eachButtonOpensMainPageOnItsLibrarysSections() throws Exception {
 		MainActivity a = Screens.start();
 		TextView title = (TextView) a.findViewById(R.id.mytext);
 		assertEquals(a.getString(R.string.app_name), title.getText().toString());
-		assertNotNull(title.getTypeface());
+		assertEquals("font/BLotush.ttf", shadowOf(title.getTypeface()).getFontDescription().getFamilyName());
+		String[] sections = {"واژه های الف|واژه های ب|", "مقالات عمومی|مقالات تخصصی|", "پرسش های اعتقادی|پرسش های تاریخی|"};
 		for (int tab = 0; tab < 3; tab++) {
 			MainPage page = Screens.library(a, tab);
-			assertEquals(tab, page.getIntent().getIntExtra("tab", -1));
-			assertEquals(tab, ((android.support.v4.view.ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+			ViewPager pager = (ViewPager) page.findViewById(R.id.pager);
+			assertEquals(tab, pager.getCurrentItem());
+			assertEquals(page.getString(MainPage.TITLES[tab]), pager.getAdapter().getPageTitle(tab));
+			assertEquals(sections[tab], MainPageTest.titles(Screens.list(page, tab)));
 		}
 	}
 

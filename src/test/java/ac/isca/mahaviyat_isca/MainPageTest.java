@@ -21,18 +21,6 @@ public class MainPageTest {
 	}
 
 	@Test
-	public void eachButtonListsItsLibrarysSections() throws Exception {
-		MainActivity main = Screens.start();
-		String[] sections = {"واژه های الف|واژه های ب|", "مقالات عمومی|مقالات تخصصی|", "پرسش های اعتقادی|پرسش های تاریخی|"};
-		for (int tab = 0; tab < 3; tab++) {
-			MainPage page = Screens.library(main, tab);
-			assertEquals(sections[tab], titles(Screens.list(page, tab)));
-			assertEquals(page.getString(MainPage.TITLES[tab]), ((MainPage.SectionsPagerAdapter)
-					((android.support.v4.view.ViewPager) page.findViewById(R.id.pager)).getAdapter()).getPageTitle(tab));
-		}
-	}
-
-	@Test
 	public void aSectionListsItsItemsAndAnItemOpensItsText() throws Exception {
 		MainPage page = Screens.library(Screens.start(), 1);
 		ListView list = Screens.list(page, 1);
