@@ -55,7 +55,7 @@ public class MainActivityTest {
 			ViewPager pager = (ViewPager) page.findViewById(R.id.pager);
 			assertEquals(tab, pager.getCurrentItem());
 			assertEquals(page.getString(MainPage.TITLES[tab]), pager.getAdapter().getPageTitle(tab));
-			assertEquals(sections[tab], MainPageTest.titles(Screens.list(page, tab)));
+			assertEquals(sections[tab], Screens.titles(Screens.list(page, tab)));
 		}
 	}
 

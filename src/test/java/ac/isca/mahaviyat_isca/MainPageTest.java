@@ -13,19 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
-	static String titles(ListView list) {
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			s.append(((ListModel) list.getAdapter().getItem(i)).getTitle()).append('|');
-		return s.toString();
-	}
-
 	@Test
 	public void aSectionListsItsItemsAndAnItemOpensItsText() throws Exception {
 		MainPage page = Screens.library(Screens.start(), 1);
 		ListView list = Screens.list(page, 1);
 		Screens.tap(list, 1);
-		assertEquals("مقاله سوم|", titles(list));
+		assertEquals("مقاله سوم|", Screens.titles(list));
 		Screens.tap(list, 0);
 		Intent text = shadowOf(page).getNextStartedActivity();
 		assertEquals(show_text.class.getName(), text.getComponent().getClassName());
@@ -41,8 +34,8 @@ public class MainPageTest {
 		empty.put("title", "بی مطلب");
 		main.db.db.insert("s_porseman", null, empty);
 		ListView list = Screens.list(Screens.library(main, 2), 2);
-		String before = titles(list);
+		String before = Screens.titles(list);
 		Screens.tap(list, 2);
-		assertEquals(before, titles(list));
+		assertEquals(before, Screens.titles(list));
 	}
 }

@@ -47,6 +47,14 @@ class Screens {
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab)).listView;
 	}
 
+	/** The titles of a list's rows, each followed by '|'. */
+	static String titles(ListView list) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			s.append(((ListModel) list.getAdapter().getItem(i)).getTitle()).append('|');
+		return s.toString();
+	}
+
 	static void tap(ListView list, int position) {
 		list.performItemClick(null, position, position);
 	}
