@@ -70,6 +70,7 @@ public class DBAdapter {
 		Cursor cCount= db.query(table, new String[] { countColumn }, selection, args, g, h, o);
 		if(!cCount.isClosed())
 			result=cCount.getCount();
+		cCount.close();
 		return result;
 	}
 
@@ -85,6 +86,7 @@ public class DBAdapter {
 				result = c.getString(0);
 			}
 		}
+		c.close();
 		return result;
 	}
 

@@ -95,6 +95,13 @@ public class PlaceholderFragment extends Fragment {
 
         return rootView;
     }
+
+	@Override
+	public void onDestroyView() {
+		// onCreateView opens a new adapter when the view comes back.
+		db.close();
+		super.onDestroyView();
+	}
    
 	/**
 	 * An empty result leaves the current list untouched, so a section without items keeps the
@@ -114,6 +121,7 @@ public class PlaceholderFragment extends Fragment {
 			}
 			listView.setAdapter(adapter);
 		}
+		cursor.close();
 	}
 	public void openText(String table,String id){
 		Intent i = new Intent(getActivity(), show_text.class);

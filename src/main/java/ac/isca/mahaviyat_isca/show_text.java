@@ -98,13 +98,31 @@ public class show_text extends ActionBarActivity{
 	loadSettings();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("table", table);
+		// The entry on screen, which swipes may have moved from the one first opened.
+		outState.putString("id", lastId == null ? id : lastId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * Shares the selected text, or the whole text when the selection is empty.
 	 */
 	public void share(){
 		String dataToShare="";
-		if(Build.VERSION.SDK_INT>=11)
-		dataToShare=textEdit.getText().toString().substring(textEdit.getSelectionStart(), textEdit.getSelectionEnd());
+		if(Build.VERSION.SDK_INT>=11){
+			// A backward selection has its start after its end; no selection gives -1.
+			int start=Math.max(0, Math.min(textEdit.getSelectionStart(), textEdit.getSelectionEnd()));
+			int end=Math.max(0, Math.max(textEdit.getSelectionStart(), textEdit.getSelectionEnd()));
+			dataToShare=textEdit.getText().toString().substring(start, end);
+		}
 
 		if(dataToShare.length()==0){
 			dataToShare=textEdit.getText().toString();
@@ -155,6 +173,7 @@ public class show_text extends ActionBarActivity{
 			showText(table, c.getString(0));
 			Toast.makeText(this, R.string.next_page, Toast.LENGTH_SHORT).show();
 		}	
+		c.close();
 	}
 	/**
 	 * Back is the largest id below lastId, found by sorting descending with LIMIT 1.
@@ -170,6 +189,7 @@ public class show_text extends ActionBarActivity{
 			showText(table, c.getString(0));
 			Toast.makeText(this, R.string.back_page, Toast.LENGTH_SHORT).show();
 		}
+		c.close();
 	}
 	public void restoreActionBar() {
 		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
@@ -205,7 +225,11 @@ public class show_text extends ActionBarActivity{
 			mainText=c.getString(0);
 			lastId=id;
 			mTitle=c.getString(1);
+			// The action bar exists once the options menu is made; a swipe then retitles it.
+			if(titleActionBar!=null)
+				titleActionBar.setText(mTitle);
 		}
+		c.close();
 		// Strips the t1/t2 markers stored in the text.
 		mainText=mainText.replace("<t1>", "").replace("</t1>", "").replace("<t2>", "").replace("</t2>", "");
 		textEdit.setText(mainText);

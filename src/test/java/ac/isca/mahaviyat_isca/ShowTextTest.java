@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Selection;
 import android.text.Spannable;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +65,13 @@ public class ShowTextTest {
 		swipe(s, 50, 250);
 		assertEquals("پیشوای جامعه.", s.textEdit.getText().toString());
 		assertEquals(s.getString(R.string.back_page), ShadowToast.getTextOfLatestToast());
+
+		// A recreation, e.g. a rotation, shows the entry that was on screen.
+		swipe(s, 250, 50);
+		Bundle saved = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(s, saved);
+		show_text again = Robolectric.buildActivity(show_text.class, s.getIntent()).setup(saved).get();
+		assertEquals("مژده دادن به آینده.", again.textEdit.getText().toString());
 	}
 
 	@Test
@@ -101,6 +111,12 @@ public class ShowTextTest {
 		Selection.setSelection((Spannable) s.textEdit.getText(), 0, 6);
 		s.textEdit.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.action_share));
 		assertEquals("انتظار", shared(s).getStringExtra(Intent.EXTRA_TEXT));
+		Selection.setSelection((Spannable) s.textEdit.getText(), 6, 0);
+		s.textEdit.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.action_share));
+		assertEquals("انتظار", shared(s).getStringExtra(Intent.EXTRA_TEXT));
+		Selection.removeSelection((Spannable) s.textEdit.getText());
+		shadowOf(s).clickMenuItem(R.id.action_share);
+		assertEquals(s.textEdit.getText().toString(), shared(s).getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
