@@ -46,8 +46,8 @@ public class show_text extends ActionBarActivity{
 				id = extras.getString("id");
 			}
 		} else {
-			table = (String) savedInstanceState.getString("table");
-			id = (String) savedInstanceState.getString("id");
+			table = savedInstanceState.getString("table");
+			id = savedInstanceState.getString("id");
 		}
 		db = new DBAdapter(this);
 		db.open();
