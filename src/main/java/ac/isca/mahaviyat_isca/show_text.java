@@ -59,7 +59,7 @@ public class show_text extends ActionBarActivity{
 		// The text is set before loadSettings, which then applies the body font and size to it.
 		showText(table, id);
       // Selectable text and a custom selection menu need API 11 or later.
-      if(Build.VERSION.SDK_INT>=11){
+      if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			textEdit.setTextIsSelectable(true);
 			textEdit.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 		        @Override
@@ -117,7 +117,7 @@ public class show_text extends ActionBarActivity{
 	 */
 	public void share(){
 		String dataToShare="";
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			// A backward selection has its start after its end; no selection gives -1.
 			int start=Math.max(0, Math.min(textEdit.getSelectionStart(), textEdit.getSelectionEnd()));
 			int end=Math.max(0, Math.max(textEdit.getSelectionStart(), textEdit.getSelectionEnd()));
