@@ -89,8 +89,7 @@ public class MainActivity extends ActionBarActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		final String displayMatn = new String(buffer);
-		return displayMatn;
+		return new String(buffer);
 		}
 	public void openDa(View view){
 		Intent i = new Intent(this,MainPage.class);

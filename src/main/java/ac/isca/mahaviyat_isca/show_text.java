@@ -244,8 +244,7 @@ public class show_text extends ActionBarActivity{
 	public void loadSettings(){
 		//  For load saved settings
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean chbt=sharedPrefs.getBoolean("prefKeepScreenOn", false);
-		if(chbt)
+		if(sharedPrefs.getBoolean("prefKeepScreenOn", false))
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 
 		// The body uses prefFontName and prefFontSize, separate from the App keys used for titles
