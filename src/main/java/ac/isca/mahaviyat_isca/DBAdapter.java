@@ -62,12 +62,11 @@ public class DBAdapter {
 
 	/**
 	 * Returns how many rows the query yields, not a COUNT value; countColumn only picks the
-	 * fetched column. g, h and o are passed to query() as group by, having and order by. The
-	 * result is 0 if the cursor comes back closed.
+	 * fetched column. The result is 0 if the cursor comes back closed.
 	 */
-	public int getRecordCount(String table, String countColumn,String selection,String[] args,String g,String h,String o) {
+	public int getRecordCount(String table, String countColumn,String selection,String[] args,String groupBy,String having,String orderBy) {
 		int result=0;
-		Cursor cCount= db.query(table, new String[] { countColumn }, selection, args, g, h, o);
+		Cursor cCount= db.query(table, new String[] { countColumn }, selection, args, groupBy, having, orderBy);
 		if(!cCount.isClosed())
 			result=cCount.getCount();
 		cCount.close();
@@ -78,9 +77,9 @@ public class DBAdapter {
 	 * Returns the first column of the first row, or "" when no row matches. A caller cannot tell a
 	 * stored empty value from no match.
 	 */
-	public String getOneRecord(String table, String Return,String selection,String[] args,String g,String h,String o) {
+	public String getOneRecord(String table, String column,String selection,String[] args,String groupBy,String having,String orderBy) {
 		String result="";
-		Cursor c= db.query(table, new String[] { Return }, selection, args, g, h, o);
+		Cursor c= db.query(table, new String[] { column }, selection, args, groupBy, having, orderBy);
 		if (c.getCount()>0){
 			if (c.moveToNext()){
 				result = c.getString(0);
@@ -92,8 +91,8 @@ public class DBAdapter {
 
 
 
-	public Cursor rawQuery(String Query,String[] where) {
-		return db.rawQuery(Query,where);
+	public Cursor rawQuery(String query,String[] selectionArgs) {
+		return db.rawQuery(query,selectionArgs);
 	}
 
 	/**
