@@ -24,7 +24,7 @@ import android.widget.Toast;
 public class show_text extends ActionBarActivity{
 	DBAdapter db;
 	String table, id,lastId;
-	TextView textEdit,titleActionBar;
+	TextView textView,titleActionBar;
 	float x1, x2;
 	float y1, y2;
 	String mTitle;
@@ -52,7 +52,7 @@ public class show_text extends ActionBarActivity{
 		db = new DBAdapter(this);
 		db.open();
 
-		textEdit =(TextView) findViewById(R.id.textView);
+		textView =(TextView) findViewById(R.id.textView);
 		rootLayout=(RelativeLayout) findViewById(R.id.rootLay);
 
 		
@@ -60,8 +60,8 @@ public class show_text extends ActionBarActivity{
 		showText(table, id);
       // Selectable text and a custom selection menu need API 11 or later.
       if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
-			textEdit.setTextIsSelectable(true);
-			textEdit.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
+			textView.setTextIsSelectable(true);
+			textView.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 		        @Override
 		        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		        	getMenuInflater().inflate(R.menu.menu_show_text, menu);
@@ -119,13 +119,13 @@ public class show_text extends ActionBarActivity{
 		String dataToShare="";
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			// A backward selection has its start after its end; no selection gives -1.
-			int start=Math.max(0, Math.min(textEdit.getSelectionStart(), textEdit.getSelectionEnd()));
-			int end=Math.max(0, Math.max(textEdit.getSelectionStart(), textEdit.getSelectionEnd()));
-			dataToShare=textEdit.getText().toString().substring(start, end);
+			int start=Math.max(0, Math.min(textView.getSelectionStart(), textView.getSelectionEnd()));
+			int end=Math.max(0, Math.max(textView.getSelectionStart(), textView.getSelectionEnd()));
+			dataToShare=textView.getText().toString().substring(start, end);
 		}
 
 		if(dataToShare.length()==0){
-			dataToShare=textEdit.getText().toString();
+			dataToShare=textView.getText().toString();
 		}
 		Intent shareIntent = new Intent(Intent.ACTION_SEND); 
 		shareIntent.setType("text/plain");
@@ -232,7 +232,7 @@ public class show_text extends ActionBarActivity{
 		c.close();
 		// Strips the t1/t2 markers stored in the text.
 		mainText=mainText.replace("<t1>", "").replace("</t1>", "").replace("<t2>", "").replace("</t2>", "");
-		textEdit.setText(mainText);
+		textView.setText(mainText);
 
 	}
 	/**
@@ -251,9 +251,9 @@ public class show_text extends ActionBarActivity{
 		// and lists.
 		String fontName=sharedPrefs.getString("prefFontName", "font/BLotush.ttf");
 		Typeface font = Typeface.createFromAsset( getAssets(), fontName );
-		textEdit.setTypeface(font);
-		float textSize=textEdit.getTextSize();
-		textEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(sharedPrefs.getString("prefFontSize", Float.toString(textSize))));
+		textView.setTypeface(font);
+		float textSize=textView.getTextSize();
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(sharedPrefs.getString("prefFontSize", Float.toString(textSize))));
 
 	}
 
@@ -278,27 +278,27 @@ public class show_text extends ActionBarActivity{
 			// getTextSize is in px, and setTextSize(float) takes sp. Dividing by density converts
 			// back, e.g. 48 px at density 3 gives 16, which becomes 17. This matches sp only when
 			// the font scale is 1.
-			float fontsize=textEdit.getTextSize()/metrics.density;
+			float fontsize=textView.getTextSize()/metrics.density;
 			fontsize+=1;
-			textEdit.setTextSize(fontsize);
+			textView.setTextSize(fontsize);
 		}else if (id == R.id.action_zoonout) {
 			DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
-			float fontsize=textEdit.getTextSize()/metrics.density;
+			float fontsize=textView.getTextSize()/metrics.density;
 			fontsize-=1;
-			textEdit.setTextSize(fontsize);
+			textView.setTextSize(fontsize);
 		}else if (id == R.id.action_nightMode) {
 			// Toggles the colours and relabels the item for the next press.
 			if(!nightMode){
-				textEdit.setBackgroundColor(Color.BLACK);
+				textView.setBackgroundColor(Color.BLACK);
 				rootLayout.setBackgroundColor(Color.BLACK);
-				textEdit.setTextColor(Color.WHITE);
+				textView.setTextColor(Color.WHITE);
 				item.setTitle("Day Mode");
 				nightMode=true;
 			}
 			else{
-				textEdit.setBackgroundColor(Color.WHITE);
+				textView.setBackgroundColor(Color.WHITE);
 				rootLayout.setBackgroundColor(Color.WHITE);
-					textEdit.setTextColor(Color.BLACK);
+					textView.setTextColor(Color.BLACK);
 				item.setTitle("Night Mode");
 				nightMode=false;
 			}

@@ -48,7 +48,7 @@ public class ShowTextTest {
 	@Test
 	public void showsTheTextWithoutMarkersAndItsTitle() throws Exception {
 		show_text s = open(0);
-		assertEquals("انتظارچشم به راه بودن برای ظهور.", s.textEdit.getText().toString());
+		assertEquals("انتظارچشم به راه بودن برای ظهور.", s.textView.getText().toString());
 		assertEquals("انتظار", title(s));
 	}
 
@@ -56,14 +56,14 @@ public class ShowTextTest {
 	public void swipesGoToTheNextAndPreviousIdAndStopAtTheEnd() throws Exception {
 		show_text s = open(1);
 		swipe(s, 250, 50);
-		assertEquals("مژده دادن به آینده.", s.textEdit.getText().toString());
+		assertEquals("مژده دادن به آینده.", s.textView.getText().toString());
 		assertEquals(s.getString(R.string.next_page), ShadowToast.getTextOfLatestToast());
 		int toasts = ShadowToast.shownToastCount();
 		swipe(s, 250, 50);
 		assertEquals("3", s.lastId);
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		swipe(s, 50, 250);
-		assertEquals("پیشوای جامعه.", s.textEdit.getText().toString());
+		assertEquals("پیشوای جامعه.", s.textView.getText().toString());
 		assertEquals(s.getString(R.string.back_page), ShadowToast.getTextOfLatestToast());
 
 		// A recreation, e.g. a rotation, shows the entry that was on screen.
@@ -71,26 +71,26 @@ public class ShowTextTest {
 		Bundle saved = new Bundle();
 		new Instrumentation().callActivityOnSaveInstanceState(s, saved);
 		show_text again = Robolectric.buildActivity(show_text.class, s.getIntent()).setup(saved).get();
-		assertEquals("مژده دادن به آینده.", again.textEdit.getText().toString());
+		assertEquals("مژده دادن به آینده.", again.textView.getText().toString());
 	}
 
 	@Test
 	public void zoomAndNightMode() throws Exception {
 		show_text s = open(0);
-		float size = s.textEdit.getTextSize();
+		float size = s.textView.getTextSize();
 		shadowOf(s).clickMenuItem(R.id.action_zoomin);
-		assertTrue(s.textEdit.getTextSize() > size);
+		assertTrue(s.textView.getTextSize() > size);
 		shadowOf(s).clickMenuItem(R.id.action_zoonout);
 		shadowOf(s).clickMenuItem(R.id.action_zoonout);
-		assertTrue(s.textEdit.getTextSize() < size);
+		assertTrue(s.textView.getTextSize() < size);
 
 		MenuItem night = new RoboMenuItem(R.id.action_nightMode);
 		s.onOptionsItemSelected(night);
-		assertEquals(Color.WHITE, s.textEdit.getCurrentTextColor());
+		assertEquals(Color.WHITE, s.textView.getCurrentTextColor());
 		assertEquals(Color.BLACK, ((ColorDrawable) s.rootLayout.getBackground()).getColor());
 		assertEquals("Day Mode", night.getTitle());
 		s.onOptionsItemSelected(night);
-		assertEquals(Color.BLACK, s.textEdit.getCurrentTextColor());
+		assertEquals(Color.BLACK, s.textView.getCurrentTextColor());
 		assertEquals(Color.WHITE, ((ColorDrawable) s.rootLayout.getBackground()).getColor());
 		assertEquals("Night Mode", night.getTitle());
 	}
@@ -107,16 +107,16 @@ public class ShowTextTest {
 	public void shareSendsTheSelectionElseTheWholeText() throws Exception {
 		show_text s = open(0);
 		shadowOf(s).clickMenuItem(R.id.action_share);
-		assertEquals(s.textEdit.getText().toString(), shared(s).getStringExtra(Intent.EXTRA_TEXT));
-		Selection.setSelection((Spannable) s.textEdit.getText(), 0, 6);
-		s.textEdit.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.action_share));
+		assertEquals(s.textView.getText().toString(), shared(s).getStringExtra(Intent.EXTRA_TEXT));
+		Selection.setSelection((Spannable) s.textView.getText(), 0, 6);
+		s.textView.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.action_share));
 		assertEquals("انتظار", shared(s).getStringExtra(Intent.EXTRA_TEXT));
-		Selection.setSelection((Spannable) s.textEdit.getText(), 6, 0);
-		s.textEdit.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.action_share));
+		Selection.setSelection((Spannable) s.textView.getText(), 6, 0);
+		s.textView.getCustomSelectionActionModeCallback().onActionItemClicked(null, new RoboMenuItem(R.id.action_share));
 		assertEquals("انتظار", shared(s).getStringExtra(Intent.EXTRA_TEXT));
-		Selection.removeSelection((Spannable) s.textEdit.getText());
+		Selection.removeSelection((Spannable) s.textView.getText());
 		shadowOf(s).clickMenuItem(R.id.action_share);
-		assertEquals(s.textEdit.getText().toString(), shared(s).getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(s.textView.getText().toString(), shared(s).getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class ShowTextTest {
 		MainActivity main = Screens.start();
 		shadowOf(main).clickMenuItem(R.id.action_about);
 		show_text s = Screens.next(main, show_text.class);
-		assertEquals("این برنامه متن های مرکز تخصصی مهدویت را نشان می دهد.", s.textEdit.getText().toString());
+		assertEquals("این برنامه متن های مرکز تخصصی مهدویت را نشان می دهد.", s.textView.getText().toString());
 		assertEquals("معرفی برنامه و مرکز", title(s));
 	}
 }

@@ -36,7 +36,7 @@ public class UserSettingActivityTest {
 		Screens.tap(list, 0);
 		Screens.tap(list, 0);
 		show_text text = Screens.next(page, show_text.class);
-		assertEquals(40f, text.textEdit.getTextSize(), 0f);
+		assertEquals(40f, text.textView.getTextSize(), 0f);
 		assertEquals(30f, text.titleActionBar.getTextSize(), 0f);
 		assertTrue((text.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 	}
