@@ -34,9 +34,9 @@ public class ListAdapter extends ArrayAdapter<ListModel> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Each call inflates a fresh row; convertView is not reused.
-		convertView = mInflater.inflate(R.layout.activity_item, null);
+		convertView = inflater.inflate(R.layout.activity_item, null);
 
 		ListModel listModel = listModels.get(position);
 

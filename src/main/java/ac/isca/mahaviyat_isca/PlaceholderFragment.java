@@ -59,16 +59,16 @@ public class PlaceholderFragment extends Fragment {
 		db.open();
 		// Section 1 maps to farhangname and 2 to maghalat. Any other number, 3 included, maps to
 		// porseman.
-		String what="porseman";
+		String table="porseman";
 		if(getArguments().getInt(ARG_SECTION_NUMBER)==1)
-			what="farhangname";
+			table="farhangname";
 		else if(getArguments().getInt(ARG_SECTION_NUMBER)==2)
-			what="maghalat";
+			table="maghalat";
 		else if(getArguments().getInt(ARG_SECTION_NUMBER)==3)
-			what="porseman";
+			table="porseman";
 		// The first level lists s_ titles as type 1 but tags them with the content table. A click
 		// can then fetch children by parent.
-		updateList("select title,id from s_"+what, what, 1);
+		updateList("select title,id from s_"+table, table, 1);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
